@@ -7,6 +7,8 @@ import java.text.ParseException;
 import java.util.Date;
 
 import net.ixvavel.tools.DoubleUtils;
+import net.mibetix.pos.beans.PaymentStatisticReport;
+import net.taldatec.util.Utils;
 
 /**
  * Serializable bean that mirrors PosSession field for field. Each money amount is held twice: as a
@@ -584,6 +586,18 @@ public class GJSPosSession implements Serializable {
 		posSession.setEmployeeNm(this.getEmployeeNm());
 		posSession.setCashProtocolAmount(this.getCashProtocolAmount());
 		return posSession;
+	}
+
+	/**
+	 * Takes cashIn and cashOut from the report and sets cashEnd = cashStart + cashIn - cashOut, a
+	 * null counting as 0.
+	 */
+	public void setCalcSessionData(PaymentStatisticReport report) {
+		setCashIn(report.getCashIn());
+		setCashOut(report.getCashOut());
+		Double zero = Double.valueOf(0.0);
+		double cashEnd = Utils.coalesce(getCashStart(), zero) + Utils.coalesce(getCashIn(), zero) - Utils.coalesce(getCashOut(), zero);
+		setCashEnd(Double.valueOf(DoubleUtils.round(cashEnd, 100L)));
 	}
 
 	/**

@@ -14,7 +14,7 @@ import net.rl.obj.json.transaction.IResponder;
 import net.rl.obj.json.transaction.Session;
 import net.ixvavel.common.beans.JSResult;
 import net.ixvavel.tools.DoubleUtils;
-import net.mibetix.pos.beans.JSPosSession;
+import net.ixvavel.pos.beans.GJSPosSession;
 import net.mibetix.pos.beans.PaymentStatisticReport;
 
 /**
@@ -136,8 +136,8 @@ public class MoveDrawerPayment extends AbstractJsonSqlTransaction {
           trSessionData.setPosSessionId(posSession.getPosSessionId());
           trSessionData.setTenantNo(posSession.getTenantNo());
 
-          JSPosSession jsPosSession = new JSPosSession();
-          jsPosSession = JSPosSession.posSessionToJSPosSession(posSession);
+          GJSPosSession jsPosSession = new GJSPosSession();
+          jsPosSession = GJSPosSession.toJsPosSession(posSession);
           // The statistics run directly on this call's connection rather than through
           // executeAgent.
           PaymentStatisticReport psr = (PaymentStatisticReport) trSessionData.executeSQL(c, response.getCache());

@@ -147,6 +147,7 @@ public class SalesPaymentProcess implements IJsonTransaction {
         paymentP.setLevel(this.level);
         paymentP.setNoteId(this.noteId);
         paymentP.setNoteType(this.noteType);
+        paymentP.setOpenValuePaymentType(this.openValuePaymentType);
         BSalesPaymentResult result = (BSalesPaymentResult)response.executeAgent(paymentP);
         jsResult.setSalesInvId(result.getSalesInvId());
         jsResult.setNoteType(this.noteType);

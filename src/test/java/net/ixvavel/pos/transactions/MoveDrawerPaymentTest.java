@@ -1,0 +1,47 @@
+package net.ixvavel.pos.transactions;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class MoveDrawerPaymentTest {
+
+  private final PosHarness pos = new PosHarness();
+
+  @Before
+  public void sessions() throws Exception {
+    pos.openSession(1, 1, 150.0);
+    pos.openSession(2, 4, 0.0);
+  }
+
+  private JsonElement move(String paymentDesc, int moveToDrawerNo) throws Exception {
+    return pos.answer(MoveDrawerPayment.class, "'moveToDrawerNo':" + moveToDrawerNo + ",'paymentDesc':'" + paymentDesc + "','paymentRef':'r'");
+  }
+
+  private JsonElement remainingChange(String valueDesc) throws Exception {
+    return pos.answer(MoveDrawerPayment.class,
+        "'moveToDrawerNo':2,'paymentDesc':'0','paymentRef':'r','calcPaymentValue':true,'remainingChangeValueDesc':'" + valueDesc + "'");
+  }
+
+  @Test
+  public void movesCashAndComputesTheChangeThatStays() throws Exception {
+    assertEquals("+ok", move("40,00", 2).getAsString());
+    assertEquals("80,00", remainingChange("30,00").getAsJsonObject().get("data").getAsString());
+    assertEquals(40.0, pos.value("SELECT payment FROM pos_payment WHERE drawer_no = 2 AND pos_session_id = 4 AND payment_direction = 1"));
+    assertEquals("Eva", pos.value("SELECT employee_nm FROM pos_payment WHERE drawer_no = 1 AND payment_direction = 2"));
+  }
+
+  @Test
+  public void aDrawerWithoutOpenSessionOrCashRefuses() throws Exception {
+    assertEquals("-noPosSession", move("40,00", 3).getAsString());
+    assertEquals(0L, pos.value("SELECT COUNT(*) FROM pos_payment"));
+    assertEquals("cashOutToHigh", remainingChange("150,01").getAsJsonObject().get("messageCd").getAsString());
+
+    pos.sql("UPDATE pos_session SET session_end_ts = CURRENT_TIMESTAMP WHERE drawer_no = 1");
+    assertEquals("-noPosSession", move("40,00", 2).getAsString());
+    assertEquals("noPosSession", remainingChange("30,00").getAsJsonObject().get("messageCd").getAsString());
+  }
+}

@@ -32,6 +32,12 @@ public class MoveDrawerPaymentTest {
     assertEquals("80,00", remainingChange("30,00").getAsJsonObject().get("data").getAsString());
     assertEquals(40.0, pos.value("SELECT payment FROM pos_payment WHERE drawer_no = 2 AND pos_session_id = 4 AND payment_direction = 1"));
     assertEquals("Eva", pos.value("SELECT employee_nm FROM pos_payment WHERE drawer_no = 1 AND payment_direction = 2"));
+
+    // a card payment (type 3) is no cash; a cash payment counts without its change
+    String payment = "INSERT INTO pos_payment (tenant_no, pos_cd, drawer_no, pos_session_id, pos_payment_id, payment_type, payment_direction,"
+        + " payment, payment_change) VALUES (1, 'P1', 1, 1, ";
+    pos.sql(payment + "8, 3, 1, 20.00, 0)", payment + "9, 1, 1, 50.00, 7.50)");
+    assertEquals("122,50", remainingChange("30,00").getAsJsonObject().get("data").getAsString());
   }
 
   @Test

@@ -1,3 +1,4 @@
+// Stand-in for the transaction framework; see README.md.
 package net.taldatec.transaction;
 
 import java.lang.reflect.Field;

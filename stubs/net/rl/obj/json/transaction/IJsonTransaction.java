@@ -1,3 +1,4 @@
+// Stand-in for the JSON transaction server that loads these transactions; see README.md.
 package net.rl.obj.json.transaction;
 
 import java.io.Serializable;

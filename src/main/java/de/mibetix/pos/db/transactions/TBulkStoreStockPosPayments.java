@@ -15,7 +15,8 @@ import net.taldatec.transaction.Cache;
 /**
  * Pays a stock delivery note in cash out of the open session of the session's drawer and, with
  * close set, turns a draft note (stockNoteType 0) into a closed one (1). Returns the closed note's
- * stockDlnId, or null where the note or the open session is missing.
+ * stockDlnId, or null where the note or the open session is missing. departmentNo is carried: the
+ * note keeps its own.
  */
 public class TBulkStoreStockPosPayments extends Agent {
 

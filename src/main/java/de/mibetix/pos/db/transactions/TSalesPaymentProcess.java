@@ -26,7 +26,8 @@ import net.taldatec.util.Utils;
  * Takes one payment step on a note, then reads it again. noteType 0 is an invoice (d_sales_inv
  * with its d_sales_inv_payment rows), any other a till note (sales_inv), whose payments are taken
  * at the caller's drawer as pos payments. level 0 only reads; levels 1 and 2 pay; level -1 cancels
- * a stored payment once confirmed.
+ * a stored payment once confirmed. employeeNo and jsSession are carried: the caller's drawerNo and
+ * employeeNm are set apart.
  */
 public class TSalesPaymentProcess extends Agent {
 

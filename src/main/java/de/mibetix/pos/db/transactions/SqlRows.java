@@ -40,12 +40,16 @@ class SqlRows {
     return ps;
   }
 
+  private static String selectSql(CacheTable ct, String where) {
+    return "SELECT " + ct.getColumnList(null) + " FROM " + ct.getTableName() + " WHERE " + where;
+  }
+
   /**
    * Fills row from the first row of its table that where finds; false where it finds none.
    */
   static boolean first(Connection c, Cache cache, TRow row, String where, Object... params) throws Exception {
     CacheTable ct = cache.getCacheTable(row.getClass().getName());
-    try (PreparedStatement ps = prepare(c, "SELECT " + ct.getColumnList(null) + " FROM " + ct.getTableName() + " WHERE " + where, params);
+    try (PreparedStatement ps = prepare(c, selectSql(ct, where), params);
         ResultSet r = ps.executeQuery()) {
       if (!r.next()) {
         return false;
@@ -61,7 +65,7 @@ class SqlRows {
   static <T extends TRow> List<T> select(Connection c, Cache cache, Class<T> type, String where, Object... params) throws Exception {
     CacheTable ct = cache.getCacheTable(type.getName());
     List<T> rows = new ArrayList<T>();
-    try (PreparedStatement ps = prepare(c, "SELECT " + ct.getColumnList(null) + " FROM " + ct.getTableName() + " WHERE " + where, params);
+    try (PreparedStatement ps = prepare(c, selectSql(ct, where), params);
         ResultSet r = ps.executeQuery()) {
       while (r.next()) {
         T row = type.getDeclaredConstructor().newInstance();

@@ -46,10 +46,6 @@ public class Paging implements Serializable {
 		this.dataPerPage = dataPerPage;
 	}
 
-	public Integer getCount() {
-		return count;
-	}
-
 	public void setCount(Integer count) {
 		this.count = count;
 	}

@@ -118,6 +118,11 @@ public class LoadSalesPrintableNotes extends AbstractJsonSqlTransaction {
 
     // Daten lesen
     VRSalesInv vr = this.readSalesInv(response, this.noteId);
+    // no such note, or the read failed
+    if (vr == null) {
+      response.respond("-err");
+      return;
+    }
 
     // erst einmal alles rein:
     // Belegdaten

@@ -60,6 +60,11 @@ public class LoadSalesPrintableNotesTest {
   }
 
   @Test
+  public void anUnknownNoteAnswersErr() throws Exception {
+    assertEquals("-err", pos.answer(LoadSalesPrintableNotes.class, "'noteId':99").getAsString());
+  }
+
+  @Test
   public void isPlanetTakesTheKeyFromTheRequest() throws Exception {
     pos.settings.setProperty("is-planet", "true");
     assertEquals("-noCompanyNo", pos.answer(LoadSalesPrintableNotes.class, "'noteId':10").getAsString());

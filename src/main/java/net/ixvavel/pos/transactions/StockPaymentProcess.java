@@ -56,7 +56,7 @@ public class StockPaymentProcess implements IJsonTransaction {
         }
       }      
       if (jsStockNote != null) {
-        if (this.level.intValue() == 1) {
+        if (new Integer(1).equals(this.level)) {
           try {
             TBulkStoreStockPosPayments tStore = new TBulkStoreStockPosPayments(); 
             tStore.setTenantNo(response.getIntProperty("tenant-no", 0));
@@ -73,6 +73,11 @@ public class StockPaymentProcess implements IJsonTransaction {
             if (stockDlnId != null) {
               // The id is always read back as a StockDln, whatever stockNoteType was.
               VRStockDln vr = this.readStockDln(response, stockDlnId);
+              // The payments are stored even where the note can't be read back.
+              if (vr == null) {
+                response.respond("+ok");
+                return;
+              }
               JSStockNote jsNote = JSStockNote.stockDlnToJSStockNote(vr.getStockDln());
               // Only type 3 sends the full note back; every other type gets "+ok".
               if (jsNote.getStockDlnType().intValue() == 3) {

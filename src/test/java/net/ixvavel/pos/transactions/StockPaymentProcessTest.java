@@ -36,6 +36,7 @@ public class StockPaymentProcessTest {
     assertEquals("\"+ok\"", pay(1, 1));
     assertEquals("\"-err\"", pay(7, 0));
     assertEquals("\"-err\"", pos.answer(StockPaymentProcess.class, "'stockNoteId':5,'stockNoteType':0,'level':2").toString());
+    assertEquals("\"-err\"", pos.answer(StockPaymentProcess.class, "'stockNoteId':5,'stockNoteType':0").toString());
     pos.settings.setProperty("drawer-no", "5");
     assertEquals("\"-err\"", pay(5, 0));
     assertEquals(1L, pos.value("SELECT COUNT(*) FROM pos_payment"));

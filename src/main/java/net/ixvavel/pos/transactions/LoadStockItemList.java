@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import net.taldatec.transaction.CacheTable;
+import net.taldatec.transaction.TransactException;
 import net.rl.obj.json.transaction.AbstractJsonSqlTransaction;
 import net.rl.obj.json.transaction.IResponder;
 import net.rl.obj.json.transaction.Session;
@@ -121,8 +122,8 @@ public class LoadStockItemList extends AbstractJsonSqlTransaction {
       TViewStockItems viewStockItems = new TViewStockItems();
       viewStockItems.setTenantNo(response.getIntProperty("tenant-no", 1));
       viewStockItems.setPosCd((String) response.getProperty("pos-cd"));
-      viewStockItems.setCompanyNo(response.getIntProperty("company-no", 0));
-      viewStockItems.setDepartmentNo(response.getIntProperty("department-no", 0));
+      viewStockItems.setCompanyNo(response.getIntProperty("company-no", 1));
+      viewStockItems.setDepartmentNo(response.getIntProperty("department-no", 1));
       viewStockItems.setStockNo(stockNo);
 
       viewStockItems.setDateTs(dateValue);
@@ -200,6 +201,12 @@ public class LoadStockItemList extends AbstractJsonSqlTransaction {
 
       System.err.println(new Date() + ">> SQL: DONE.");
 
+    }
+    // A database error is no empty list.
+    catch (SQLException | TransactException e) {
+      e.printStackTrace();
+      response.respond("-err");
+      return;
     }
     catch (Exception e) {
       e.printStackTrace();

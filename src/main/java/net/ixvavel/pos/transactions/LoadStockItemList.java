@@ -121,7 +121,7 @@ public class LoadStockItemList extends AbstractJsonSqlTransaction {
       }
       TViewStockItems viewStockItems = new TViewStockItems();
       viewStockItems.setTenantNo(response.getIntProperty("tenant-no", 1));
-      viewStockItems.setPosCd((String) response.getProperty("pos-cd"));
+      viewStockItems.setPosCd(response.getProperty("pos-cd"));
       viewStockItems.setCompanyNo(response.getIntProperty("company-no", 1));
       viewStockItems.setDepartmentNo(response.getIntProperty("department-no", 1));
       viewStockItems.setStockNo(stockNo);

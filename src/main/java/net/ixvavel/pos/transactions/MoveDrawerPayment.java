@@ -82,7 +82,7 @@ public class MoveDrawerPayment extends AbstractJsonSqlTransaction {
       if (!this.calcPaymentValue) {
 
         TMoveDrawerPayment tMoveDrawerPayment = new TMoveDrawerPayment();
-        tMoveDrawerPayment.setPosCd((String) response.getProperty("pos-cd"));
+        tMoveDrawerPayment.setPosCd(response.getProperty("pos-cd"));
         tMoveDrawerPayment.setTenantNo(response.getIntProperty("tenant-no", 0));
         tMoveDrawerPayment.setEmployeeNm(session.getEmployeeNm());
         tMoveDrawerPayment.setMoveToDrawerNo(this.moveToDrawerNo);
@@ -119,7 +119,7 @@ public class MoveDrawerPayment extends AbstractJsonSqlTransaction {
         // result carries messageCd noPosSession.
         TCheckForOpenPosSession tOpenSession = new TCheckForOpenPosSession();
         tOpenSession.setDrawerNo(session.getDrawerNo());
-        tOpenSession.setPosCd((String) response.getProperty("pos-cd"));
+        tOpenSession.setPosCd(response.getProperty("pos-cd"));
         tOpenSession.setTenantNo(response.getIntProperty("tenant-no", 0));
         JSResult result = new JSResult();
 

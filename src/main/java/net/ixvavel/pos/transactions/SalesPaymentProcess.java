@@ -169,7 +169,7 @@ public class SalesPaymentProcess implements IJsonTransaction {
             // getNextTotalPayment advances it. Rows therefore depend on the map's iteration order.
             Double totalToPay = Utils.coalesce(result.getVrDSalesInv().getDSalesInv().getTotalGrossPrice(), new Double(0.0));  
             for (Integer key:result.getVrDSalesInv().getDSalesInvPayments().keySet()) {
-              DSalesInvPayment dsip = (DSalesInvPayment)result.getVrDSalesInv().getDSalesInvPayments().get(key);
+              DSalesInvPayment dsip = result.getVrDSalesInv().getDSalesInvPayments().get(key);
               if (dsip.getPaymentDirection().intValue() == 2) {
                 dsip.getPaymentType().intValue();
               }
@@ -200,7 +200,7 @@ public class SalesPaymentProcess implements IJsonTransaction {
             // keys of pos payments that have been cancelled by a storno payment
             Hashtable<String, Integer> canceledPosPayments = new Hashtable<String, Integer>();
             for (String key:result.getVrSalesInv().getPosPayments().keySet()) {
-              PosPayment dsip = (PosPayment)result.getVrSalesInv().getPosPayments().get(key);
+              PosPayment dsip = result.getVrSalesInv().getPosPayments().get(key);
               if (dsip.getCancelForPosPaymentId() != null) {
                 // Key of the cancelled payment, e.g. drawer 3, session 17, payment 42 gives
                 // "3;17;42". It must match the format built from a payment's own ids below.
@@ -210,7 +210,7 @@ public class SalesPaymentProcess implements IJsonTransaction {
             }            
             Double totalToPay = Utils.coalesce(result.getVrSalesInv().getSalesInv().getTotalGrossPrice(), new Double(0.0));  
             for (String key:result.getVrSalesInv().getPosPayments().keySet()) {
-              PosPayment dsip = (PosPayment)result.getVrSalesInv().getPosPayments().get(key);
+              PosPayment dsip = result.getVrSalesInv().getPosPayments().get(key);
               String cancelKey = dsip.getDrawerNo() + ";" + dsip.getPosSessionId() + ";" + dsip.getPosPaymentId();
               if ((dsip.getPaymentDirection().intValue() == 2) && (dsip.getPaymentType().intValue() == 2)) {
                 dsip.getCancelForPosPaymentId();
@@ -240,7 +240,7 @@ public class SalesPaymentProcess implements IJsonTransaction {
             
             // Sales invoice payments continue the same running total after the POS payments.
             for (Integer key:result.getVrSalesInv().getSalesInvPayments().keySet()) {
-              SalesInvPayment dsip = (SalesInvPayment)result.getVrSalesInv().getSalesInvPayments().get(key);
+              SalesInvPayment dsip = result.getVrSalesInv().getSalesInvPayments().get(key);
               if (dsip.getPaymentDirection().intValue() == 2) {
                 dsip.getPaymentType().intValue();
               }

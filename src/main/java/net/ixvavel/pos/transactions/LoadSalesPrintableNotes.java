@@ -231,8 +231,7 @@ public class LoadSalesPrintableNotes extends AbstractJsonSqlTransaction {
         return null; // Fehler
       }
 
-      VRSalesInv vr = (VRSalesInv) r;
-      return vr;
+      return (VRSalesInv) r;
     }
     catch (TransactException e1) {
       e1.printStackTrace();

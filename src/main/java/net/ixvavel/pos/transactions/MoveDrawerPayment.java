@@ -136,8 +136,7 @@ public class MoveDrawerPayment extends AbstractJsonSqlTransaction {
           trSessionData.setPosSessionId(posSession.getPosSessionId());
           trSessionData.setTenantNo(posSession.getTenantNo());
 
-          GJSPosSession jsPosSession = new GJSPosSession();
-          jsPosSession = GJSPosSession.toJsPosSession(posSession);
+          GJSPosSession jsPosSession = GJSPosSession.toJsPosSession(posSession);
           // The statistics run directly on this call's connection rather than through
           // executeAgent.
           PaymentStatisticReport psr = (PaymentStatisticReport) trSessionData.executeSQL(c, response.getCache());

@@ -212,9 +212,6 @@ public class SalesPaymentProcess implements IJsonTransaction {
             for (String key:result.getVrSalesInv().getPosPayments().keySet()) {
               PosPayment dsip = result.getVrSalesInv().getPosPayments().get(key);
               String cancelKey = dsip.getDrawerNo() + ";" + dsip.getPosSessionId() + ";" + dsip.getPosPaymentId();
-              if ((dsip.getPaymentDirection().intValue() == 2) && (dsip.getPaymentType().intValue() == 2)) {
-                dsip.getCancelForPosPaymentId();
-              }
               JSNotePayment jsNotePayment = JSNotePayment.posPaymentToJSNotePayment(dsip);
               if (Utils.coalesce(jsResult.getHasPointCard(), new Boolean(false)).booleanValue()) {
                 jsNotePayment.setCurrentPoints(result.getSalesCreditPoints());
